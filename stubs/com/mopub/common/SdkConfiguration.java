@@ -14,10 +14,6 @@ public class SdkConfiguration {
         mLogLevel = logLevel;
     }
 
-    public String getAdUnitId() {
-        return mAdUnitId;
-    }
-
     public MoPubLog.LogLevel getLogLevel() {
         return mLogLevel;
     }

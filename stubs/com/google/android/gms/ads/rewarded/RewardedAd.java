@@ -23,10 +23,6 @@ public class RewardedAd {
         mAdUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return mAdUnitId;
-    }
-
     public boolean isLoaded() {
         return mLoaded;
     }
