@@ -90,6 +90,9 @@ public class MintegralMediationTest {
         assertEquals(12, mEvents.get(2).getType());
         assertEquals("[type:coin, amount:10.0]", mEvents.get(2).getExtraInfo().toString());
         assertEquals(3, mEvents.size());
+        // A new show forgets the last one's marks
+        assertTrue(mMediation.showAd());
+        assertFalse(mMediation.isStarted() || mMediation.isCompleted());
 
         mMediation.release();
         assertNull(handler().getRewardVideoListener());
