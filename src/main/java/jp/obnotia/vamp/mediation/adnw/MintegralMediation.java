@@ -128,7 +128,9 @@ public class MintegralMediation extends RewardedAd {
 
                     // One year less while this year's birthday is still ahead
                     int age = today.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
-                    if (today.get(Calendar.DAY_OF_YEAR) < birthday.get(Calendar.DAY_OF_YEAR)) {
+                    if (today.get(Calendar.MONTH) < birthday.get(Calendar.MONTH)
+                            || (today.get(Calendar.MONTH) == birthday.get(Calendar.MONTH)
+                            && today.get(Calendar.DAY_OF_MONTH) < birthday.get(Calendar.DAY_OF_MONTH))) {
                         age--;
                     }
 

@@ -199,6 +199,7 @@ public class MoPubMediation extends RewardedAd {
             methodLoad.invoke(null, mAdUnitId, mediationSettings);
         } catch (Exception e) {
             Logger.warn(createLogMessage(e.getMessage(), (Object[]) null));
+            notifyEvent(new AdEvent(256, "MoPub", VAMPError.ADNETWORK_ERROR));
         }
     }
 

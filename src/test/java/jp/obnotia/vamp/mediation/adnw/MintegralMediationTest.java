@@ -100,6 +100,27 @@ public class MintegralMediationTest {
     }
 
     @Test
+    public void ageTurnsOnTheBirthdayWhetherOrNotEitherYearIsLeap() throws Exception {
+        JSONObject config = new JSONObject().put("appId", "app-1").put("unitId", "unit-1");
+        // Some of one to four years back is a leap year when this one is not, and the other way
+        for (int years = 1; years <= 4; years++) {
+            for (int daysAhead = 0; daysAhead <= 1; daysAhead++) {
+                Calendar birthday = Calendar.getInstance();
+                birthday.add(Calendar.DAY_OF_MONTH, daysAhead);
+                birthday.add(Calendar.YEAR, -years);
+                VAMPTargeting targeting = new VAMPTargeting();
+                targeting.setBirthday(birthday.getTime());
+                MintegralMediation mediation = new MintegralMediation();
+                mediation.setTargeting(targeting);
+
+                assertTrue(mediation.load(mContext, "key-1", config, mEvents::add));
+
+                assertEquals(years - daysAhead, MIntegralSDKFactory.getMIntegralSDK().getUser().getAge());
+            }
+        }
+    }
+
+    @Test
     public void testModeUsesPlaceholdersAndNoTargeting() throws Exception {
         MIntegralSDKFactory.getMIntegralSDK().reportUser(null);
         mMediation.setTestMode(true);
