@@ -15,8 +15,6 @@ public class MIntegralSDK {
 
     private Map<String, String> mConfiguration;
 
-    private Context mContext;
-
     public void reportUser(MIntegralUser user) {
         mUser = user;
     }
@@ -42,7 +40,6 @@ public class MIntegralSDK {
 
     public void init(Map<String, String> configuration, Context context) {
         mConfiguration = configuration;
-        mContext = context;
     }
 
     public Map<String, String> getConfiguration() {

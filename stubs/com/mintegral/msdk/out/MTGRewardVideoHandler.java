@@ -7,8 +7,6 @@ import android.content.Context;
 
 public class MTGRewardVideoHandler {
 
-    private final Context mContext;
-
     private final String mUnitId;
 
     private RewardVideoListener mListener;
@@ -16,7 +14,6 @@ public class MTGRewardVideoHandler {
     private boolean mReady;
 
     public MTGRewardVideoHandler(Context context, String unitId) {
-        mContext = context;
         mUnitId = unitId;
     }
 

@@ -7,8 +7,6 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    private final Context mContext;
-
     private String mAdUnitId;
 
     private AdListener mAdListener;
@@ -16,7 +14,6 @@ public class InterstitialAd {
     private boolean mLoaded;
 
     public InterstitialAd(Context context) {
-        mContext = context;
     }
 
     public String getAdUnitId() {

@@ -10,8 +10,6 @@ import com.google.android.gms.ads.AdRequest;
 
 public class RewardedAd {
 
-    private final Context mContext;
-
     private final String mAdUnitId;
 
     private RewardedAdCallback mRewardedAdCallback;
@@ -19,7 +17,6 @@ public class RewardedAd {
     private boolean mLoaded;
 
     public RewardedAd(Context context, String adUnitId) {
-        mContext = context;
         mAdUnitId = adUnitId;
     }
 
