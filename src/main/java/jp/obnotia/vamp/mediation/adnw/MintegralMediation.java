@@ -13,7 +13,6 @@ import java.util.Map;
 import jp.obnotia.vamp.AdEvent;
 import jp.obnotia.vamp.VAMPError;
 import jp.obnotia.vamp.VAMPPrivacySettings;
-import jp.obnotia.vamp.VAMPTargeting;
 import jp.obnotia.vamp.util.ExtraInfo;
 import jp.obnotia.vamp.util.Logger;
 
@@ -97,12 +96,8 @@ public class MintegralMediation extends RewardedAd {
             if (this.targeting != null) {
                 Object integralUser = mIntegralUser.getConstructor().newInstance();
 
-                VAMPTargeting vampTargeting = this.targeting;
-
-                Class<?> clazzMIntegralUser = Class.forName("com.mintegral.msdk.MIntegralUser");
-
                 int gender;
-                switch (vampTargeting.getGender()) {
+                switch (targeting.getGender()) {
                     case MALE:
                         gender = 1;
                         break;
@@ -114,15 +109,15 @@ public class MintegralMediation extends RewardedAd {
                 }
 
                 if (gender != -1) {
-                    clazzMIntegralUser.getMethod("setGender", int.class).invoke(integralUser, gender);
+                    mIntegralUser.getMethod("setGender", int.class).invoke(integralUser, gender);
                     createLogMessage("setGender(" + gender + ")", (Object[]) null);
 
                     Logger.trace();
                 }
 
-                if (vampTargeting.getBirthday() != null) {
+                if (targeting.getBirthday() != null) {
                     Calendar birthday = Calendar.getInstance();
-                    birthday.setTime(vampTargeting.getBirthday());
+                    birthday.setTime(targeting.getBirthday());
 
                     Calendar today = Calendar.getInstance();
 
@@ -134,7 +129,7 @@ public class MintegralMediation extends RewardedAd {
                         age--;
                     }
 
-                    clazzMIntegralUser.getMethod("setAge", int.class).invoke(integralUser, age);
+                    mIntegralUser.getMethod("setAge", int.class).invoke(integralUser, age);
                     createLogMessage("setAge(" + age + ")", (Object[]) null);
 
                     Logger.trace();
@@ -147,13 +142,13 @@ public class MintegralMediation extends RewardedAd {
                 if (VAMPPrivacySettings.getConsentStatus() != VAMPPrivacySettings.ConsentStatus.UNKNOWN) {
                     Method methodSetUserPrivateInfoType = mIntegralSDK.getMethod("setUserPrivateInfoType", Context.class, String.class, int.class);
                     String AUTHORITY_ALL_INFO = (String) mIntegralConstans.getField("AUTHORITY_ALL_INFO").get(null);
-                    String con = "IS_SWITCH_OFF";
+                    String switchFieldName = "IS_SWITCH_OFF";
 
                     if(VAMPPrivacySettings.getConsentStatus() == VAMPPrivacySettings.ConsentStatus.ACCEPTED) {
-                        con = "IS_SWITCH_ON";
+                        switchFieldName = "IS_SWITCH_ON";
                     }
 
-                    int switchOnOff = mIntegralConstans.getField(con).getInt(con);
+                    int switchOnOff = mIntegralConstans.getField(switchFieldName).getInt(null);
 
                     methodSetUserPrivateInfoType.invoke(integralSDK, context, AUTHORITY_ALL_INFO, switchOnOff);
 

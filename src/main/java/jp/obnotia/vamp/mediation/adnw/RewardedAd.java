@@ -115,7 +115,7 @@ public abstract class RewardedAd {
 
     public abstract String getSdkVersion();
 
-    String createLogMessage(String message, Object[] args) {
+    String createLogMessage(String message, Object... args) {
         String logMessage = "[" + getNetworkName() + "] " + message;
         if (args != null) {
             logMessage += " " + Arrays.toString(args);
