@@ -240,39 +240,8 @@ public class MintegralMediation extends RewardedAd {
 
             Logger.debug(mediation.createLogMessage(String.format("%s called", methodName), args));
 
-            char c = 65535;
             switch (methodName) {
                 case "onVideoLoadSuccess":
-                    c = 0;
-                    break;
-                case "onLoadSuccess":
-                    c = 1;
-                    break;
-                case "onVideoLoadFail":
-                    c = 2;
-                    break;
-                case "onAdShow":
-                    c = 3;
-                    break;
-                case "onShowFail":
-                    c = 4;
-                    break;
-                case "onAdClose":
-                    c = 5;
-                    break;
-                case "onVideoAdClicked":
-                    c = 6;
-                    break;
-                case "onVideoComplete":
-                    c = 7;
-                    break;
-                case "onEndcardShow":
-                    c = 8;
-                    break;
-            }
-
-            switch (c) {
-                case '\u0000':
                     if (args[0] instanceof String) {
                         String unitId = (String) args[0];
 
@@ -284,7 +253,7 @@ public class MintegralMediation extends RewardedAd {
                     }
 
                     return null;
-                case '\u0002':
+                case "onVideoLoadFail":
                     if (args[0] instanceof String) {
                         String errorMessage = (String) args[0];
 
@@ -298,12 +267,12 @@ public class MintegralMediation extends RewardedAd {
                     }
 
                     return null;
-                case '\u0003':
+                case "onAdShow":
                     mediation.markStarted();
                     mediation.notifyEvent(new AdEvent(64, "Mintegral"));
 
                     return null;
-                case '\u0004':
+                case "onShowFail":
                     if (args[0] instanceof String) {
                         String errorMessage = (String) args[0];
 
@@ -317,7 +286,7 @@ public class MintegralMediation extends RewardedAd {
                     }
 
                     return null;
-                case '\u0005':
+                case "onAdClose":
                     ExtraInfo info = new ExtraInfo();
 
                     boolean isCompletedView = (Boolean) args[0];
@@ -340,11 +309,11 @@ public class MintegralMediation extends RewardedAd {
                     }
 
                     return null;
-                case '\u0006':
+                case "onVideoAdClicked":
                     Logger.debug(mediation.createLogMessage("onVideoAdClicked called.", (Object[]) null));
 
                     return null;
-                case '\u0007':
+                case "onVideoComplete":
                     if (args[0] instanceof String) {
                         String unitId = (String) args[0];
 
@@ -356,7 +325,7 @@ public class MintegralMediation extends RewardedAd {
                     }
 
                     return null;
-                case '\b':
+                case "onEndcardShow":
                     return null;
             }
 
