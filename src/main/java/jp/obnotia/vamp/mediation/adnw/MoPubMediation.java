@@ -231,33 +231,8 @@ public class MoPubMediation extends RewardedAd {
 
             Logger.debug(mediation.createLogMessage(String.format("%s called", methodName), args));
 
-            char c = 65535;
             switch (methodName) {
                 case "onRewardedVideoLoadSuccess":
-                    c = 0;
-                    break;
-                case "onRewardedVideoLoadFailure":
-                    c = 1;
-                    break;
-                case "onRewardedVideoStarted":
-                    c = 2;
-                    break;
-                case "onRewardedVideoPlaybackError":
-                    c = 3;
-                    break;
-                case "onRewardedVideoClicked":
-                    c = 4;
-                    break;
-                case "onRewardedVideoClosed":
-                    c = 5;
-                    break;
-                case "onRewardedVideoCompleted":
-                    c = 6;
-                    break;
-            }
-
-            switch (c) {
-                case '\u0000':
                     if (args[0] instanceof String) {
                         String adUnitId = (String) args[0];
 
@@ -269,7 +244,7 @@ public class MoPubMediation extends RewardedAd {
                     }
 
                     break;
-                case '\u0001':
+                case "onRewardedVideoLoadFailure":
                     if (args[0] instanceof String) {
                         String adUnitId = (String) args[0];
                         Object errorInfo = args[1];
@@ -292,7 +267,7 @@ public class MoPubMediation extends RewardedAd {
 
                     mediation.reportError(methodName, VAMPError.ADNETWORK_ERROR, "", "invalid arguments.");
                     break;
-                case '\u0002':
+                case "onRewardedVideoStarted":
                     if (args[0] instanceof String) {
                         String adUnitId = (String) args[0];
 
@@ -306,7 +281,7 @@ public class MoPubMediation extends RewardedAd {
 
                     mediation.reportError(methodName, VAMPError.ADNETWORK_ERROR, "", "invalid arguments.");
                     break;
-                case '\u0003':
+                case "onRewardedVideoPlaybackError":
                     if (args[0] instanceof String) {
                         String adUnitId = (String) args[0];
                         Object errorInfo = args[1];
@@ -324,7 +299,7 @@ public class MoPubMediation extends RewardedAd {
 
                     mediation.reportError(methodName, VAMPError.ADNETWORK_ERROR, "", "invalid arguments.");
                     break;
-                case '\u0005':
+                case "onRewardedVideoClosed":
                     if (args[0] instanceof String) {
                         String adUnitId = (String) args[0];
 
@@ -337,7 +312,7 @@ public class MoPubMediation extends RewardedAd {
 
                     mediation.reportError(methodName, VAMPError.ADNETWORK_ERROR, "", "invalid arguments.");
                     break;
-                case '\u0006':
+                case "onRewardedVideoCompleted":
                     if (args[0] instanceof Set) {
                         Set<String> adUnitIds = (Set<String>) args[0];
                         Object reward = args[1];
