@@ -169,9 +169,9 @@ public class MintegralMediation extends RewardedAd {
             mRewardVideoHandler = constructor.newInstance(context, mUnitId);
 
             // The SDK listener is a proxy that forwards its callbacks to RewardVideoHandler
-            Object rewardVideoHandler = RewardedAd.createProxy(rewardVideoListener, new RewardVideoHandler());
+            Object rewardVideoListenerProxy = RewardedAd.createProxy(rewardVideoListener, new RewardVideoHandler());
 
-            mtgRewardVideoHandler.getMethod("setRewardVideoListener", rewardVideoListener).invoke(mRewardVideoHandler, rewardVideoHandler);
+            mtgRewardVideoHandler.getMethod("setRewardVideoListener", rewardVideoListener).invoke(mRewardVideoHandler, rewardVideoListenerProxy);
         }
 
         mtgRewardVideoHandler.getMethod("load").invoke(mRewardVideoHandler);

@@ -134,10 +134,10 @@ public class MoPubMediation extends RewardedAd {
         Class<?> clazzMoPubRewardedVideos = Class.forName("com.mopub.mobileads.MoPubRewardedVideos");
         Class clazzMoPubRewardedVideoListener = Class.forName("com.mopub.mobileads.MoPubRewardedVideoListener");
 
-        Object rewardedVideoHandler = RewardedAd.createProxy(clazzMoPubRewardedVideoListener, new RewardedVideoHandler());
+        Object rewardedVideoListenerProxy = RewardedAd.createProxy(clazzMoPubRewardedVideoListener, new RewardedVideoHandler());
 
         Method methodSetRewarded = clazzMoPubRewardedVideos.getMethod("setRewardedVideoListener", clazzMoPubRewardedVideoListener);
-        methodSetRewarded.invoke(null, rewardedVideoHandler);
+        methodSetRewarded.invoke(null, rewardedVideoListenerProxy);
 
         Method methodShow = clazzMoPubRewardedVideos.getMethod("showRewardedVideo", String.class);
         methodShow.invoke(null, mAdUnitId);
@@ -188,10 +188,10 @@ public class MoPubMediation extends RewardedAd {
             Class clazzMoPubRewardedVideoListener = Class.forName("com.mopub.mobileads.MoPubRewardedVideoListener");
             Class clazzMediationSettings = Class.forName("com.mopub.common.MediationSettings");
 
-            Object rewardedVideoHandler = RewardedAd.createProxy(clazzMoPubRewardedVideoListener, new RewardedVideoHandler());
+            Object rewardedVideoListenerProxy = RewardedAd.createProxy(clazzMoPubRewardedVideoListener, new RewardedVideoHandler());
 
             Method methodSetRewarded = clazzMoPubRewardedVideos.getMethod("setRewardedVideoListener", clazzMoPubRewardedVideoListener);
-            methodSetRewarded.invoke(null, rewardedVideoHandler);
+            methodSetRewarded.invoke(null, rewardedVideoListenerProxy);
 
             // Empty MediationSettings varargs array
             Object mediationSettings = Array.newInstance(clazzMediationSettings, 0);
